@@ -31,10 +31,10 @@ public abstract class ItemStackMixin {
         // reference. Any lookup failure, such as on a side without that class, leaves the original
         // result.
         try {
-            Class<?> minecraftClientClass = Class.forName("net.minecraft.client.MinecraftClient");
-            Object minecraftClient = minecraftClientClass.getMethod("getInstance").invoke(null);
+            Class<?> minecraftClientClass = Class.forName("net.minecraft.class_310");
+            Object minecraftClient = minecraftClientClass.getMethod("method_1551").invoke(null);
             if (minecraftClient != null) {
-                class_1657 player = (class_1657) minecraftClientClass.getMethod("getPlayer").invoke(minecraftClient);
+                class_1657 player = (class_1657) minecraftClientClass.getField("field_1724").get(minecraftClient);
                 // The effect is read from the client's own player, not from whoever holds this
                 // stack.
                 if (player != null && player.method_6059(ModEffects.IRON_EATER)) cir.setReturnValue(true);
@@ -46,10 +46,10 @@ public abstract class ItemStackMixin {
     private void onGetMaxUseTime(CallbackInfoReturnable<Integer> cir) {
         if (this.method_7909().method_19263()) return;
         try {
-            Class<?> minecraftClientClass = Class.forName("net.minecraft.client.MinecraftClient");
-            Object minecraftClient = minecraftClientClass.getMethod("getInstance").invoke(null);
+            Class<?> minecraftClientClass = Class.forName("net.minecraft.class_310");
+            Object minecraftClient = minecraftClientClass.getMethod("method_1551").invoke(null);
             if (minecraftClient != null) {
-                class_1657 player = (class_1657) minecraftClientClass.getMethod("getPlayer").invoke(minecraftClient);
+                class_1657 player = (class_1657) minecraftClientClass.getField("field_1724").get(minecraftClient);
                 // 32 ticks of use before finishUsing runs.
                 if (player != null && player.method_6059(ModEffects.IRON_EATER)) cir.setReturnValue(32);
             }

@@ -1,0 +1,5 @@
+// Stand-in for the game's PickaxeItem (class_1810).
+package net.minecraft;
+
+public class class_1810 extends class_1792 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's TrackedDataHandlerRegistry (class_2943): INTEGER.
+package net.minecraft;
+
+public class class_2943 {
+    public static final class_2941<Integer> field_13327 = new class_2941<>() {
+    };
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's Registries (class_7923): the status effect and entity type registries.
+package net.minecraft;
+
+public class class_7923 {
+    public static final class_2378<class_1291> field_41174 = new class_2370<>();
+    public static final class_7922<class_1299<?>> field_41177 = new class_2370<>();
+}
