@@ -737,7 +737,8 @@ public class ChallengeManager {
         if (server == null) return;
         
         // 获取所有在线玩家
-        List<class_3222> onlinePlayerList = server.method_3760().method_14571();
+        List<class_3222> onlinePlayerList = server.method_3760().method_14571().stream()
+            .filter(p -> onlinePlayers.contains(p.method_5667())).toList();
         
         for (class_3222 targetPlayer : onlinePlayerList) {
             class_2540 buf = PacketByteBufs.create();

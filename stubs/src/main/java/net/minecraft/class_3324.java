@@ -1,6 +1,7 @@
 // Stand-in for the game's PlayerManager (class_3324): joining reads the player's saved data and fires JOIN;
-// leaving saves it under playerdata/ in the run folder, takes the player out and fires DISCONNECT; respawning makes
-// a new player object and fires COPY_FROM and AFTER_RESPAWN.
+// leaving fires DISCONNECT while the player is still listed, as the game does, then saves its data under
+// playerdata/ in the run folder and takes it out; respawning makes a new player object and fires COPY_FROM and
+// AFTER_RESPAWN.
 package net.minecraft;
 
 import java.io.IOException;
@@ -64,6 +65,7 @@ public class class_3324 {
     }
 
     public void disconnect(class_3222 player) {
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
         class_2487 nbt = new class_2487();
         player.method_5652(nbt);
         Path saved = dataFile(player.method_5667());
@@ -77,7 +79,6 @@ public class class_3324 {
         }
         players.remove(player);
         player.method_37908().getEntities().remove(player);
-        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
     }
 
     public class_3222 respawnPlayer(class_3222 player) {
