@@ -157,4 +157,21 @@ class ChaserAndEffectTest {
         assertEquals(2, iron.getCount());
         assertEquals(20, hunger.method_7586());
     }
+
+    @Test
+    void ironEaterMakesAnyItemFoodForTheClientAndFinishingItFeedsTheEater() {
+        class_3222 player = TestGame.joinOnClient("IronClient");
+        class_1799 iron = new class_1799(new class_1792(), 2);
+        assertFalse(iron.method_19267());
+        TestGame.CLIENT.field_1724.method_6092(new class_1293(ModEffects.IRON_EATER, 100, 0, false, true, true));
+        assertTrue(iron.method_19267(), "the client's own player has the effect");
+        assertEquals(32, iron.method_7935());
+        TestGame.CLIENT.field_1724.method_6012();
+        player.method_6092(new class_1293(ModEffects.IRON_EATER, 100, 0, false, true, true));
+        player.method_7344().method_7580(10);
+        assertSame(iron, iron.method_7910(player.method_37908(), player));
+        assertEquals(1, iron.getCount());
+        assertEquals(12, player.method_7344().method_7586());
+        assertEquals(40, player.method_7357().getCooldown(iron.method_7909()));
+    }
 }
