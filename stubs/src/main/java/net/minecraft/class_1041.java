@@ -2,8 +2,8 @@
 package net.minecraft;
 
 public class class_1041 {
-    private int scaledWidth = 427;
-    private int scaledHeight = 240;
+    private final int scaledWidth = 427;
+    private final int scaledHeight = 240;
 
     public int method_4486() {
         return scaledWidth;
@@ -11,10 +11,5 @@ public class class_1041 {
 
     public int getScaledHeight() {
         return scaledHeight;
-    }
-
-    public void setScaledSize(int width, int height) {
-        this.scaledWidth = width;
-        this.scaledHeight = height;
     }
 }

@@ -22,7 +22,7 @@ public abstract class class_1297 {
     private double x, y, z;
     private class_243 velocity = class_243.ZERO;
     private float yaw, pitch;
-    private boolean onGround = true, sprinting, sneaking, swimming, touchingWater, noGravity, removed;
+    private boolean onGround = true, sprinting, sneaking, swimming, touchingWater, removed;
     private class_2561 customName;
     private boolean customNameVisible;
     private class_1297 vehicle;
@@ -192,12 +192,8 @@ public abstract class class_1297 {
         return false;
     }
 
+    /** Nothing falls in the stand-in world, so there is no gravity to turn off. */
     public void method_5875(boolean noGravity) {
-        this.noGravity = noGravity;
-    }
-
-    public boolean hasNoGravity() {
-        return noGravity;
     }
 
     public void method_5665(class_2561 name) {

@@ -15,12 +15,10 @@ public class class_1299<T extends class_1297> {
             field_6091 = living(class_1588::new, 0.6f, 2.9f, 40);
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final class_4048 dimensions;
 
     public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
     }
 
@@ -32,10 +30,6 @@ public class class_1299<T extends class_1297> {
 
     public T create(class_1937 world) {
         return factory.create(this, world);
-    }
-
-    public class_1311 getSpawnGroup() {
-        return spawnGroup;
     }
 
     public class_4048 getDimensions() {

@@ -26,12 +26,4 @@ public abstract class class_1308 extends class_1309 {
     public void method_5980(class_1309 target) {
         this.target = target;
     }
-
-    public class_1355 getGoalSelector() {
-        return field_6201;
-    }
-
-    public class_1355 getTargetSelector() {
-        return field_6185;
-    }
 }

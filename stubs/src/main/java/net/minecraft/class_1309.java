@@ -3,7 +3,6 @@
 // the server. A changed velocity (velocityModified) is applied on the next tick.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,10 +71,6 @@ public abstract class class_1309 extends class_1297 {
         return effects.get(effect);
     }
 
-    public Collection<class_1293> getStatusEffects() {
-        return effects.values();
-    }
-
     public class_1799 method_5998(class_1268 hand) {
         return hand == class_1268.field_5808 ? mainHand : offHand;
     }
@@ -87,10 +82,6 @@ public abstract class class_1309 extends class_1297 {
     public void setStackInHand(class_1268 hand, class_1799 stack) {
         if (hand == class_1268.field_5808) mainHand = stack;
         else offHand = stack;
-    }
-
-    public float getHealth() {
-        return health;
     }
 
     @Override

@@ -22,8 +22,4 @@ public abstract class class_1703 {
             slot.setStack(class_1799.field_8037);
         }
     }
-
-    public class_1799 getCursorStack() {
-        return cursorStack;
-    }
 }
