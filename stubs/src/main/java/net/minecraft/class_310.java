@@ -3,7 +3,6 @@
 // render draws a frame: the world (AFTER_ENTITIES), the HUD (HudRenderCallback), then the open screen.
 package net.minecraft;
 
-import java.util.List;
 import java.util.concurrent.Executor;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
@@ -67,8 +66,7 @@ public class class_310 implements Executor {
         field_1772.drawn.clear();
         class_3222 player = field_1724 == null ? null : field_1724.field_3944.getPlayer();
         if (player != null) {
-            List<class_3222> others = ((class_3218) player.method_37908()).method_18456();
-            field_1687.track(others, field_1724);
+            field_1687.track(((class_3218) player.method_37908()).method_18456(), field_1724);
             field_1773.method_19418().update(field_1724);
         }
         class_4587 matrices = new class_4587();
