@@ -103,16 +103,18 @@ public class ClientNetworking {
                 (client, handler, buf, sender) -> {
                     // The count prefixes the list, and each entry is a UUID followed by one int.
                     int size = buf.readInt();
+                    Map<UUID, Integer> counts = new java.util.HashMap<>();
+                    for (int i = 0; i < size; i++) {
+                        java.util.UUID uuid = buf.method_10790();
+                        int count = buf.readInt();
+                        counts.put(uuid, count);
+                    }
 
                     client.execute(() -> {
                         // This is a full replacement: players absent from this packet drop out. A
                         // repeated UUID keeps its last count.
                         allDeathCounts.clear();
-                        for (int i = 0; i < size; i++) {
-                            java.util.UUID uuid = buf.method_10790();
-                            int count = buf.readInt();
-                            allDeathCounts.put(uuid, count);
-                        }
+                        allDeathCounts.putAll(counts);
                     });
                 });
 
@@ -121,6 +123,15 @@ public class ClientNetworking {
                 (client, handler, buf, sender) -> {
                     // Each entry carries UUID, name, deaths, level and progress, in that order.
                     int size = buf.readInt();
+                    Map<UUID, DeathBoardEntry> entries = new java.util.HashMap<>();
+                    for (int i = 0; i < size; i++) {
+                        java.util.UUID uuid = buf.method_10790();
+                        String name = buf.method_19772();
+                        int deaths = buf.readInt();
+                        int level = buf.readInt();
+                        int progress = buf.readInt();
+                        entries.put(uuid, new DeathBoardEntry(name, deaths, level, progress));
+                    }
                     client.execute(() -> {
                         // All four maps are rebuilt from the same entries, so afterwards they
                         // share one key set. Later death-count or trigger packets can change one
@@ -131,18 +142,12 @@ public class ClientNetworking {
                         allDeathCounts.clear();
                         allTriggerData.clear();
 
-                        for (int i = 0; i < size; i++) {
-                            java.util.UUID uuid = buf.method_10790();
-                            String name = buf.method_19772();
-                            int deaths = buf.readInt();
-                            int level = buf.readInt();
-                            int progress = buf.readInt();
-
-                            playerNames.put(uuid, name);
-                            allDeathCounts.put(uuid, deaths);
-                            allTriggerData.put(uuid, new int[] { level, progress });
-                            deathBoardEntries.put(uuid, new DeathBoardEntry(name, deaths, level, progress));
-                        }
+                        entries.forEach((uuid, entry) -> {
+                            playerNames.put(uuid, entry.playerName);
+                            allDeathCounts.put(uuid, entry.deathCount);
+                            allTriggerData.put(uuid, new int[] { entry.triggerLevel, entry.triggerProgress });
+                            deathBoardEntries.put(uuid, entry);
+                        });
                     });
                 });
 
@@ -213,17 +218,19 @@ public class ClientNetworking {
                     // Same layout as the board entries but without name and deaths: UUID, level,
                     // progress.
                     int size = buf.readInt();
+                    Map<UUID, int[]> triggerData = new java.util.HashMap<>();
+                    for (int i = 0; i < size; i++) {
+                        java.util.UUID uuid = buf.method_10790();
+                        int level = buf.readInt();
+                        int progress = buf.readInt();
+                        triggerData.put(uuid, new int[] { level, progress });
+                    }
 
                     client.execute(() -> {
                         // Only trigger data is replaced; names and death counts from the last
                         // board packet stay.
                         allTriggerData.clear();
-                        for (int i = 0; i < size; i++) {
-                            java.util.UUID uuid = buf.method_10790();
-                            int level = buf.readInt();
-                            int progress = buf.readInt();
-                            allTriggerData.put(uuid, new int[] { level, progress });
-                        }
+                        allTriggerData.putAll(triggerData);
                     });
                 });
     }

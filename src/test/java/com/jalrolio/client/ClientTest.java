@@ -145,10 +145,11 @@ class ClientTest {
     void deathBoardDrawsRowsByDeathsWithTheLocalPlayerMarked() {
         class_3222 me = TestGame.joinOnClient("Ranked");
         MC.method_1507(null);
+        String name = me.method_5477().getString();
+        assertTrue(MC.render(1f).texts.stream().anyMatch(t -> t.text().getString().equals(name)), "the board sent on join");
         send(me, ModNetworking.SYNC_DEATH_BOARD_PACKET, b -> b.writeInt(0));
         class_332 empty = MC.render(1f);
         assertTrue(empty.fills.isEmpty() && empty.texts.isEmpty());
-        String name = me.method_5477().getString();
         send(me, ModNetworking.SYNC_DEATH_BOARD_PACKET, b -> {
             b.writeInt(3);
             b.method_10797(UUID.randomUUID()).method_10814("Low").writeInt(1).writeInt(0).writeInt(0);

@@ -1,8 +1,12 @@
 // Stand-in for the game's MinecraftClient (class_310): the one local client, its player and world (with copies
 // of the other players in it, kept where the server has them), HUD, screens, window, camera and text renderer.
 // render draws a frame: the world (AFTER_ENTITIES), the HUD (HudRenderCallback), then the open screen.
+// execute runs a task at once on the client thread, but while a packet receiver runs (onNetworkThread) it queues
+// the task, which runs after the receiver has returned, as the game's network thread hands tasks on.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
@@ -20,6 +24,7 @@ public class class_310 implements Executor {
     public final class_757 field_1773 = new class_757();
     private final class_4599 bufferBuilders = new class_4599();
     private final class_1041 window = new class_1041();
+    private List<Runnable> queued;
 
     public static class_310 method_1551() {
         return INSTANCE;
@@ -27,7 +32,19 @@ public class class_310 implements Executor {
 
     @Override
     public void execute(Runnable task) {
-        task.run();
+        if (queued != null) queued.add(task);
+        else task.run();
+    }
+
+    /** Runs a packet receiver as the network thread would: the tasks it hands to execute run once it returns. */
+    public void onNetworkThread(Runnable receiver) {
+        List<Runnable> outer = queued, tasks = queued = new ArrayList<>();
+        try {
+            receiver.run();
+        } finally {
+            queued = outer;
+        }
+        tasks.forEach(this::execute);
     }
 
     public void method_1507(class_437 screen) {

@@ -1,4 +1,5 @@
-// Stand-in for Fabric API's ClientPlayNetworking: the client's packet receivers by channel.
+// Stand-in for Fabric API's ClientPlayNetworking: the client's packet receivers by channel. A receiver runs on the
+// network thread and its packet's buffer is released when it returns, before the tasks it queued on the client run.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.Map;
@@ -23,7 +24,14 @@ public final class ClientPlayNetworking {
     /** Hands a packet that reached the client to its receiver; a channel with none is dropped. */
     public static void receive(class_634 handler, class_2960 channelName, class_2540 buf) {
         PlayChannelHandler receiver = RECEIVERS.get(channelName);
-        if (receiver != null) receiver.receive(class_310.method_1551(), handler, buf, null);
+        class_310 client = class_310.method_1551();
+        if (receiver != null) client.onNetworkThread(() -> {
+            try {
+                receiver.receive(client, handler, buf, null);
+            } finally {
+                buf.release();
+            }
+        });
     }
 
     @FunctionalInterface
