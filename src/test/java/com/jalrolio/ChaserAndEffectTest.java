@@ -5,6 +5,7 @@ import static com.jalrolio.ViolationTest.MAIN;
 import static com.jalrolio.ViolationTest.WORLD;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,11 +26,13 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1428;
 import net.minecraft.class_1588;
 import net.minecraft.class_1702;
+import net.minecraft.class_1937;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
@@ -61,6 +64,9 @@ class ChaserAndEffectTest {
                 nearChicken = chaser(ModEntities.KILLER_CHICKEN, player.method_5667(), player, -29),
                 farStalker = chaser(ModEntities.STALKER, player.method_5667(), player, 21),
                 nearStalker = chaser(ModEntities.STALKER, player.method_5667(), player, -19);
+        class_3222 wader = ViolationTest.player(ChallengeType.NO_JUMP);
+        WORLD.method_8501(class_2338.method_49637(wader.method_23317(), 64, wader.method_23321() - 2), class_2246.field_10382.method_9564().flowing());
+        class_1588 dryStalker = chaser(ModEntities.STALKER, wader.method_5667(), wader, 21);
         class_1588 deadTarget = class_1299.field_6051.create(WORLD);
         deadTarget.method_5643(WORLD.method_48963().method_48831(), 100);
         nearChicken.method_5980(deadTarget);
@@ -71,6 +77,7 @@ class ChaserAndEffectTest {
         assertEquals(player.method_23317(), farStalker.method_23317(), 1e-9);
         assertEquals(player.method_23321() - 2, farStalker.method_23321(), 1e-9, "2 blocks behind, facing +z");
         assertEquals(player.method_23317() - 19, nearStalker.method_23317());
+        assertNotSame(class_2246.field_10382, WORLD.method_8320(dryStalker.method_24515()).method_26204(), "not into flowing water");
         for (class_1588 chaser : List.of(farChicken, nearChicken, farStalker, nearStalker)) assertSame(player, chaser.method_5968());
     }
 
@@ -126,16 +133,25 @@ class ChaserAndEffectTest {
     }
 
     @Test
-    void infiniteWaterPutsWaterUnderAPlayerOnAirAndTakesItAwayAfterItsTime() {
-        class_3222 player = ViolationTest.player(ChallengeType.NO_JUMP);
+    void infiniteWaterPutsWaterUnderAPlayerOnAirAndTakesItAwayAfterItsTimeOrWhenTheEffectEnds() {
+        class_3222 player = ViolationTest.player(ChallengeType.NO_JUMP), inNether = ViolationTest.player(ChallengeType.NO_JUMP),
+                brief = ViolationTest.player(ChallengeType.NO_JUMP);
+        class_3218 end = TestGame.SERVER.getWorld(class_1937.field_25181);
+        inNether.moveToWorld(TestGame.SERVER.getWorld(class_1937.field_25180));
+        brief.moveToWorld(end);
         player.method_5814(player.method_23317(), 70, 0.5);
-        class_2338 below = player.method_24515().method_10074();
-        player.method_6092(new class_1293(ModEffects.INFINITE_WATER, 2200, 0, false, true, true));
+        brief.method_5814(brief.method_23317(), 70, 0.5);
+        class_2338 below = player.method_24515().method_10074(), briefBelow = brief.method_24515().method_10074();
+        for (class_3222 p : List.of(inNether, player)) p.method_6092(new class_1293(ModEffects.INFINITE_WATER, 2200, 0, false, true, true));
+        brief.method_6092(new class_1293(ModEffects.INFINITE_WATER, 20, 0, false, true, true));
         TestGame.tick(1);
         assertSame(class_2246.field_10382, WORLD.method_8320(below).method_26204());
+        assertSame(class_2246.field_10382, end.method_8320(briefBelow).method_26204());
         player.method_5814(player.method_23317() + 10, 64, 0.5);
-        TestGame.tick(1980);
-        assertSame(class_2246.field_10382, WORLD.method_8320(below).method_26204());
+        TestGame.tick(20);
+        assertTrue(end.method_8320(briefBelow).method_26215(), "taken away as the effect ends");
+        TestGame.tick(1960);
+        assertSame(class_2246.field_10382, WORLD.method_8320(below).method_26204(), "a sweep in another world leaves it");
         assertSame(class_2246.field_10340, WORLD.method_8320(player.method_24515().method_10074()).method_26204(), "none on the ground");
         TestGame.tick(20);
         assertTrue(WORLD.method_8320(below).method_26215());

@@ -169,6 +169,8 @@ class PunishmentTest {
         }
         assertEquals(2, now(player).getStatusEffect(class_1294.field_5920).getAmplifier());
         assertTrue(TestGame.chat(now(player)).contains("触发等级提升至 5"));
+        TestGame.SERVER.method_3760().respawnPlayer(now(player), true);
+        assertEquals(60, ChallengeManager.getPlayerDeathCount(id), "leaving the End is no death");
 
         class_3222 outsider = TestGame.join("Outsider");
         die(outsider);

@@ -98,8 +98,12 @@ class ViolationTest {
     }
 
     static void take(class_3222 player, class_1703 handler, class_1792... grid) {
+        take(player, handler, class_1713.field_7790, grid);
+    }
+
+    static void take(class_3222 player, class_1703 handler, class_1713 click, class_1792... grid) {
         for (int i = 0; i < grid.length; i++) handler.method_7611(i).setStack(new class_1799(grid[i], 1));
-        handler.method_7593(0, 0, class_1713.field_7790, player);
+        handler.method_7593(0, 0, click, player);
     }
 
     @Test
@@ -148,6 +152,12 @@ class ViolationTest {
         assertTrue(caught(NO_DYE, p -> take(p, new class_1714(1), class_1802.field_19044, dye, class_1802.field_19045)));
         assertFalse(caught(NO_DYE, p -> take(p, new class_1714(1), class_1802.field_19044, dye, dye)));
         assertFalse(caught(NO_DYE, p -> take(p, new class_1714(1), class_1802.field_8043, class_1802.field_19045)));
+        assertTrue(caught(NO_CRAFT, p -> take(p, new class_1714(1), class_1713.field_7794, class_1802.field_8043)), "shift-clicked out");
+        assertTrue(caught(NO_DYE, p -> take(p, new class_1723(), class_1713.field_7795, class_1802.field_19044, dye, class_1802.field_19045)));
+        class_1714 table = new class_1714(1);
+        table.method_7611(10).setStack(new class_1799(dye, 1));
+        table.method_7611(11).setStack(new class_1799(class_1802.field_19045, 1));
+        assertFalse(caught(NO_DYE, p -> take(p, table, class_1802.field_8043)), "dye and wool in the inventory, not the grid");
         class_1646 villager = new class_1646(class_1299.field_6077, WORLD);
         assertTrue(caught(NO_TRADE, p -> assertEquals(class_1269.field_5814, villager.method_5992(p, MAIN))));
         assertFalse(caught(NO_CRAFT, p -> assertEquals(class_1269.field_5812, villager.method_5992(p, MAIN))));
@@ -172,7 +182,7 @@ class ViolationTest {
     @Test
     void lookingDownFlyingRidingAndWalkingAreCaughtOnTheNextTick() {
         class_3222 level = player(NO_LOOK_UP), down = player(NO_LOOK_DOWN), flyer = player(NO_FLY),
-                rider = player(NO_RIDE), walker = player(NO_WALK), hopper = player(NO_WALK);
+                rider = player(NO_RIDE), walker = player(NO_WALK), hopper = player(NO_WALK), stander = player(NO_JUMP);
         class_1297 pig = class_1299.field_6093.create(WORLD);
         TestGame.tick(1);
         level.setPitch(-60);
@@ -180,6 +190,7 @@ class ViolationTest {
         flyer.method_31549().field_7479 = true;
         rider.method_5873(pig, true);
         walker.method_5784(class_1313.field_6308, new class_243(1, 0, 0));
+        stander.method_5784(class_1313.field_6308, new class_243(1, 0, 0));
         hopper.setOnGround(false);
         hopper.method_5784(class_1313.field_6308, new class_243(1, 0, 0));
         TestGame.tick(1);
@@ -187,6 +198,9 @@ class ViolationTest {
         assertFalse(caught(level));
         assertFalse(caught(hopper), "moving in the air is no walk");
         assertTrue(pig.method_5685().isEmpty(), "the rider was taken off");
+        ChallengeManager.setPlayerChallenge(stander.method_5667(), NO_WALK);
+        TestGame.tick(1);
+        assertFalse(caught(stander), "standing still after a walk");
     }
 
     @Test

@@ -14,14 +14,15 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_4081;
+import net.minecraft.class_5131;
 
 public class InfiniteWaterEffect extends class_1291 {
     /**
-     * This map is static, so one set of water timers is shared by every player with the effect.
-     * Values drop by 1 on each 20-tick sweep, so 100 lasts about 100 sweeps. When several affected
-     * players tick on the same world tick, the sweep runs once per player.
+     * This map is static, so each world's set of water timers is shared by every player with the
+     * effect there. Values drop by 1 on each 20-tick sweep, so 100 lasts about 100 sweeps. When
+     * several affected players tick on the same world tick, the sweep runs once per player.
      */
-    private static final Map<class_2338, Integer> waterBlocks = new ConcurrentHashMap<>();
+    private static final Map<class_3218, Map<class_2338, Integer>> waterBlocks = new ConcurrentHashMap<>();
     private final Map<UUID, Integer> cooldowns = new ConcurrentHashMap<>();
     private final Map<UUID, class_2338> lastPos = new ConcurrentHashMap<>();
 
@@ -52,7 +53,7 @@ public class InfiniteWaterEffect extends class_1291 {
         }
 
         if (world.method_8510() % 20 == 0) {
-            Iterator<Map.Entry<class_2338, Integer>> it = waterBlocks.entrySet().iterator();
+            Iterator<Map.Entry<class_2338, Integer>> it = waterBlocks.computeIfAbsent(world, w -> new ConcurrentHashMap<>()).entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<class_2338, Integer> entry = it.next();
                 int timeout = entry.getValue() - 1;
@@ -76,7 +77,7 @@ public class InfiniteWaterEffect extends class_1291 {
             // 足元が空気なら水を置く
             if (world.method_8320(targetPos).method_26215()) {
                 world.method_8501(targetPos, class_2246.field_10382.method_9564());
-                waterBlocks.put(targetPos.method_10062(), 100);
+                waterBlocks.computeIfAbsent(world, w -> new ConcurrentHashMap<>()).put(targetPos.method_10062(), 100);
                 cooldowns.put(playerId, 20);
                 spawnWaterParticles(world, targetPos);
             }
@@ -86,6 +87,18 @@ public class InfiniteWaterEffect extends class_1291 {
             spawnActivationParticles(world, player.method_19538());
         }
         lastPos.put(playerId, playerPos.method_10062());
+    }
+
+    @Override
+    public void method_5562(class_1309 entity, class_5131 attributes, int amplifier) {
+        super.method_5562(entity, attributes, amplifier);
+        // The sweep runs only while a player in this world has the effect, so the last one to lose
+        // it takes away the water still left there.
+        if (!(entity.method_37908() instanceof class_3218 world) || world.method_18456().stream().anyMatch(p -> p.method_6059(this))) return;
+        Map<class_2338, Integer> left = waterBlocks.remove(world);
+        if (left != null) left.keySet().forEach(pos -> {
+            if (world.method_8320(pos).method_26204() == class_2246.field_10382) world.method_8501(pos, class_2246.field_10124.method_9564());
+        });
     }
 
     private void spawnWaterParticles(class_3218 world, class_2338 pos) {

@@ -81,8 +81,8 @@ public class ModEvents {
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
             // Order matters: the count is incremented before either sync so clients see the new
             // value, and effects are reapplied after the penalty. The new challenge is assigned
-            // last, then broadcast.
-            if (ChallengeManager.isPlayerActive(newPlayer.method_5667())) {
+            // last, then broadcast. A player still alive (leaving the End) has not died.
+            if (!alive && ChallengeManager.isPlayerActive(newPlayer.method_5667())) {
                 // 先增加死亡次数
                 ChallengeManager.incrementDeathCount(newPlayer.method_5667());
                 

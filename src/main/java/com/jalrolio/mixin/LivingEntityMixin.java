@@ -30,18 +30,19 @@ public abstract class LivingEntityMixin {
         if(self.method_37908().method_8608()) return;
         if(self instanceof class_3222 sp) {
             ChallengeType c = ChallengeManager.getPlayerChallenge(sp.method_5667());
+            boolean isSprint = self.method_5624();
+            boolean isSneak = self.method_5715();
+            boolean isSwim = self.method_5681();
             if(c != null) {
-                boolean isSprint = self.method_5624();
-                boolean isSneak = self.method_5715();
-                boolean isSwim = self.method_5681();
                 if(c == ChallengeType.NO_SPRINT && !wasSprint && isSprint) ChallengeManager.handleChallengeViolation(sp, c);
                 if(c == ChallengeType.NO_CROUCH && !wasSneak && isSneak) ChallengeManager.handleChallengeViolation(sp, c);
                 if(c == ChallengeType.NO_SWIM && !wasSwim && isSwim) ChallengeManager.handleChallengeViolation(sp, c);
-                // Only updated while a challenge is set.
-                wasSprint = isSprint;
-                wasSneak = isSneak;
-                wasSwim = isSwim;
             }
+            // Updated every tick, even with no challenge, so a newly assigned challenge compares
+            // against current states.
+            wasSprint = isSprint;
+            wasSneak = isSneak;
+            wasSwim = isSwim;
             // Checked whatever the current challenge is, so a lingering swim penalty still
             // applies. It is reapplied every tick the condition holds, so the player keeps a
             // vertical motion of -0.8.

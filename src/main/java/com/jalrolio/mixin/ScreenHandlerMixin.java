@@ -30,19 +30,20 @@ public abstract class ScreenHandlerMixin {
      */
     @Inject(method = "onSlotClick", at = @At("HEAD"))
     private void onSlotClick(int slotIndex, int button, class_1713 actionType, class_1657 player, CallbackInfo ci) {
-        // The code treats slot 0 as the result for both handler types checked. An empty result
-        // slot means nothing is taken, so no violation is reported.
-        if(player.method_37908().method_8608()) return; if(!(player instanceof class_3222 sp)) return; ChallengeType c = ChallengeManager.getPlayerChallenge(sp.method_5667()); if(c == null) return; class_1703 handler = (class_1703)(Object)this; if(c == ChallengeType.NO_CRAFT && (handler instanceof class_1723 || handler instanceof class_1714) && slotIndex == 0 && actionType == class_1713.field_7790) { class_1735 resultSlot = handler.method_7611(0); if(resultSlot.method_7681()) { ChallengeManager.handleChallengeViolation(sp, c); return; } }
+        // The code treats slot 0 as the result for both handler types checked, taken by a pickup,
+        // shift-click, hotbar swap or throw. An empty result slot means nothing is taken, so no
+        // violation is reported.
+        if(player.method_37908().method_8608()) return; if(!(player instanceof class_3222 sp)) return; ChallengeType c = ChallengeManager.getPlayerChallenge(sp.method_5667()); if(c == null) return; class_1703 handler = (class_1703)(Object)this; if(c == ChallengeType.NO_CRAFT && (handler instanceof class_1723 || handler instanceof class_1714) && slotIndex == 0 && (actionType == class_1713.field_7790 || actionType == class_1713.field_7794 || actionType == class_1713.field_7791 || actionType == class_1713.field_7795)) { class_1735 resultSlot = handler.method_7611(0); if(resultSlot.method_7681()) { ChallengeManager.handleChallengeViolation(sp, c); return; } }
         // Uses the same click filter as NO_CRAFT, narrowed to recipes that combine a dye with a
         // colorable item.
-        if(c == ChallengeType.NO_DYE && (handler instanceof class_1723 || handler instanceof class_1714) && slotIndex == 0 && actionType == class_1713.field_7790) { class_1735 resultSlot = handler.method_7611(0); if(resultSlot.method_7681() && containsDyeWithColorable(handler, resultSlot.method_7677())) { ChallengeManager.handleChallengeViolation(sp, c); return; } }
+        if(c == ChallengeType.NO_DYE && (handler instanceof class_1723 || handler instanceof class_1714) && slotIndex == 0 && (actionType == class_1713.field_7790 || actionType == class_1713.field_7794 || actionType == class_1713.field_7791 || actionType == class_1713.field_7795)) { class_1735 resultSlot = handler.method_7611(0); if(resultSlot.method_7681() && containsDyeWithColorable(handler, resultSlot.method_7677())) { ChallengeManager.handleChallengeViolation(sp, c); return; } }
     }
     /**
      * Needs both a class_1769 item and a listed colorable item. One dye plus one listed item
      * returns true, and two dyes alone return false. The loop starts at 1 to skip slot 0 and then
-     * covers every remaining slot in field_7761, not only the crafting grid.
+     * covers the crafting grid only: slots 1 to 9 of a crafting table, 1 to 4 of the inventory.
      */
-    private boolean containsDyeWithColorable(class_1703 handler, class_1799 resultStack) { class_1792 resultItem = resultStack.method_7909(); boolean hasDye = false; boolean hasColorable = false; for(int i = 1; i < handler.field_7761.size(); i++) { class_1735 slot = handler.method_7611(i); if(slot.method_7681()) { class_1799 stack = slot.method_7677(); class_1792 item = stack.method_7909(); if(item instanceof class_1769) hasDye = true; if(isColorableItem(item)) hasColorable = true; } } return hasDye && hasColorable; }
+    private boolean containsDyeWithColorable(class_1703 handler, class_1799 resultStack) { class_1792 resultItem = resultStack.method_7909(); boolean hasDye = false; boolean hasColorable = false; for(int i = 1; i <= (handler instanceof class_1714 ? 9 : 4); i++) { class_1735 slot = handler.method_7611(i); if(slot.method_7681()) { class_1799 stack = slot.method_7677(); class_1792 item = stack.method_7909(); if(item instanceof class_1769) hasDye = true; if(isColorableItem(item)) hasColorable = true; } } return hasDye && hasColorable; }
     /**
      * This is a fixed identity list. Items are registry singletons, so == is enough. An item not
      * listed here is never treated as colorable, so new ones must be added explicitly.

@@ -21,6 +21,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
     @Unique private float lastYaw;
     @Unique private float lastPitch;
     @Unique private float accumulatedYawChange = 0.0f;
+    @Unique private float lastWalked;
     /**
      * Stays false until the first tick has stored a yaw and pitch, so the spawn orientation is not
      * counted as a turn.
@@ -45,11 +46,13 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
         if(c == ChallengeType.NO_FLY && sp.method_31549().field_7479) ChallengeManager.handleChallengeViolation(sp, c);
         // Dismounts before reporting.
         if(c == ChallengeType.NO_RIDE && sp.method_5765()) { sp.method_5848(); ChallengeManager.handleChallengeViolation(sp, c); }
-        // Unlike the pitch checks, this and NO_FLY fire on every tick their condition holds.
-        if(c == ChallengeType.NO_WALK && sp.field_5973 > 0.01f && sp.method_24828()) ChallengeManager.handleChallengeViolation(sp, c); }
+        // Unlike the pitch checks, this and NO_FLY fire on every tick their condition holds; here,
+        // on each grounded tick the walked distance grew since the last one.
+        if(c == ChallengeType.NO_WALK && sp.field_5973 - lastWalked > 0.01f && sp.method_24828()) ChallengeManager.handleChallengeViolation(sp, c); }
         // Recorded every tick, even with no challenge, so a newly assigned challenge compares
         // against current values.
         lastYaw = sp.method_36454();
         lastPitch = sp.method_36455();
+        lastWalked = sp.field_5973;
         init = true;
     } }

@@ -70,6 +70,6 @@ public class TeleportHelper {
         return below.method_26212(world, pos.method_10074()) &&
                 !at.method_26212(world, pos) &&
                 !above.method_26212(world, pos.method_10084()) &&
-                !at.method_26227().method_15771();
+                at.method_26227().method_15769();
     }
 }

@@ -17,6 +17,9 @@ public class class_1291 {
     public void method_5572(class_1309 entity, int amplifier) {
     }
 
+    public void method_5562(class_1309 entity, class_5131 attributes, int amplifier) {
+    }
+
     /** The effect's name, from its translation key "effect.<namespace>.<path>". */
     public class_2561 getName() {
         class_2960 id = class_7923.field_41174.getId(this);

@@ -1,6 +1,7 @@
 // Stand-in for the game's LivingEntity (class_1309): health from its type's default attributes, status effects
-// that tick down, what it holds, damage (cut by Resistance, 20% a level) and death, which fires AFTER_DEATH on
-// the server. A changed velocity (velocityModified) is applied on the next tick.
+// that tick down (on the server, a removed one's onRemoved is called), what it holds, damage (cut by Resistance,
+// 20% a level) and death, which fires AFTER_DEATH on the server. A changed velocity (velocityModified) is applied
+// on the next tick.
 package net.minecraft;
 
 import java.util.LinkedHashMap;
@@ -11,6 +12,7 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 public abstract class class_1309 extends class_1297 {
     private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
+    private final class_5131 attributes = new class_5131();
     private class_1799 mainHand = class_1799.field_8037;
     private class_1799 offHand = class_1799.field_8037;
     private float health;
@@ -39,7 +41,7 @@ public abstract class class_1309 extends class_1297 {
     public void method_5773() {
         super.method_5773();
         for (class_1293 effect : List.copyOf(effects.values())) {
-            if (!effect.update(this)) effects.remove(effect.getEffectType(), effect);
+            if (!effect.update(this) && effects.remove(effect.getEffectType(), effect)) onRemoved(effect);
         }
         if (field_6037) {
             method_5784(class_1313.field_6308, method_18798());
@@ -53,9 +55,14 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public boolean method_6012() {
-        boolean any = !effects.isEmpty();
+        List<class_1293> removed = List.copyOf(effects.values());
         effects.clear();
-        return any;
+        removed.forEach(this::onRemoved);
+        return !removed.isEmpty();
+    }
+
+    private void onRemoved(class_1293 effect) {
+        if (!method_37908().method_8608()) effect.getEffectType().method_5562(this, attributes, effect.getAmplifier());
     }
 
     public boolean method_6092(class_1293 effect) {

@@ -1,24 +1,30 @@
-// Stand-in for the game's ScreenHandler (class_1703): its slots, and the cursor a PICKUP click takes a stack to.
+// Stand-in for the game's ScreenHandler (class_1703): its slots, and the cursor a PICKUP click takes a stack to;
+// the other clicks take it out of the slot (where it goes is not modelled).
 package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class class_1703 {
     private final int field_7763;
-    public final class_2371<class_1735> field_7761 = new class_2371<>();
+    private final List<class_1735> slots = new ArrayList<>();
     private class_1799 cursorStack = class_1799.field_8037;
 
     protected class_1703(int syncId, int slotCount) {
         this.field_7763 = syncId;
-        for (int i = 0; i < slotCount; i++) field_7761.add(new class_1735());
+        for (int i = 0; i < slotCount; i++) slots.add(new class_1735());
     }
 
     public class_1735 method_7611(int index) {
-        return field_7761.get(index);
+        return slots.get(index);
     }
 
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
         class_1735 slot = method_7611(slotIndex);
         if (actionType == class_1713.field_7790 && cursorStack.method_7960()) {
             cursorStack = slot.method_7677();
+            slot.setStack(class_1799.field_8037);
+        } else if (actionType != class_1713.field_7790) {
             slot.setStack(class_1799.field_8037);
         }
     }

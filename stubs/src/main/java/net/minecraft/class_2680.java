@@ -1,11 +1,22 @@
-// Stand-in for the game's BlockState (class_2680).
+// Stand-in for the game's BlockState (class_2680): a block, and for a fluid whether it is flowing.
 package net.minecraft;
 
 public class class_2680 {
     private final class_2248 block;
+    private final boolean flowing;
 
     class_2680(class_2248 block) {
+        this(block, false);
+    }
+
+    private class_2680(class_2248 block, boolean flowing) {
         this.block = block;
+        this.flowing = flowing;
+    }
+
+    /** The flowing form of this state (the game's fluid LEVEL above 0). */
+    public class_2680 flowing() {
+        return new class_2680(block, true);
     }
 
     public class_2248 method_26204() {
@@ -25,6 +36,6 @@ public class class_2680 {
     }
 
     public class_3610 method_26227() {
-        return new class_3610(block.fluid);
+        return new class_3610(!block.fluid, block.fluid && !flowing);
     }
 }

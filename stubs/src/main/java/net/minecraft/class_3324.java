@@ -1,7 +1,7 @@
 // Stand-in for the game's PlayerManager (class_3324): joining reads the player's saved data and fires JOIN;
 // leaving fires DISCONNECT while the player is still listed, as the game does, then saves its data under
 // playerdata/ in the run folder and takes it out; respawning makes a new player object and fires COPY_FROM and
-// AFTER_RESPAWN.
+// AFTER_RESPAWN (alive: the player left the End through its exit portal rather than dying).
 package net.minecraft;
 
 import java.io.IOException;
@@ -81,16 +81,16 @@ public class class_3324 {
         player.method_37908().getEntities().remove(player);
     }
 
-    public class_3222 respawnPlayer(class_3222 player) {
+    public class_3222 respawnPlayer(class_3222 player, boolean alive) {
         class_3222 respawned = new class_3222(server, server.getOverworld(), player.getGameProfile());
         respawned.method_7336(player.gameMode);
         respawned.field_13987 = player.field_13987;
         respawned.field_13987.player = respawned;
-        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(player, respawned, false);
+        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(player, respawned, alive);
         player.method_37908().getEntities().remove(player);
         players.set(players.indexOf(player), respawned);
         server.getOverworld().method_8649(respawned);
-        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(player, respawned, false);
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(player, respawned, alive);
         return respawned;
     }
 

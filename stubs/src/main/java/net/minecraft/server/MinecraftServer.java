@@ -58,7 +58,7 @@ public class MinecraftServer {
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         for (class_3218 world : worlds.values()) world.tick();
         for (class_3222 player : List.copyOf(playerManager.method_14571())) {
-            if (!player.method_5805()) playerManager.respawnPlayer(player);
+            if (!player.method_5805()) playerManager.respawnPlayer(player, false);
         }
     }
 }
