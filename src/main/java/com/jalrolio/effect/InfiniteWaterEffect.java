@@ -42,6 +42,7 @@ public class InfiniteWaterEffect extends class_1291 {
         if (entity.method_37908().method_8608()) return;
 
         class_3218 world = (class_3218) player.method_37908();
+        Map<class_2338, Integer> worldWater = waterBlocks.computeIfAbsent(world, w -> new ConcurrentHashMap<>());
         UUID playerId = player.method_5667();
         class_2338 playerPos = player.method_24515();
 
@@ -53,7 +54,7 @@ public class InfiniteWaterEffect extends class_1291 {
         }
 
         if (world.method_8510() % 20 == 0) {
-            Iterator<Map.Entry<class_2338, Integer>> it = waterBlocks.computeIfAbsent(world, w -> new ConcurrentHashMap<>()).entrySet().iterator();
+            Iterator<Map.Entry<class_2338, Integer>> it = worldWater.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<class_2338, Integer> entry = it.next();
                 int timeout = entry.getValue() - 1;
@@ -77,7 +78,7 @@ public class InfiniteWaterEffect extends class_1291 {
             // 足元が空気なら水を置く
             if (world.method_8320(targetPos).method_26215()) {
                 world.method_8501(targetPos, class_2246.field_10382.method_9564());
-                waterBlocks.computeIfAbsent(world, w -> new ConcurrentHashMap<>()).put(targetPos.method_10062(), 100);
+                worldWater.put(targetPos.method_10062(), 100);
                 cooldowns.put(playerId, 20);
                 spawnWaterParticles(world, targetPos);
             }

@@ -1,5 +1,4 @@
-// Stand-in for the game's ScreenHandler (class_1703): its slots, and the cursor a PICKUP click takes a stack to;
-// the other clicks take it out of the slot (where it goes is not modelled).
+// Stand-in for the game's ScreenHandler (class_1703): its slots, and the cursor a PICKUP click takes a stack to.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -23,8 +22,6 @@ public abstract class class_1703 {
         class_1735 slot = method_7611(slotIndex);
         if (actionType == class_1713.field_7790 && cursorStack.method_7960()) {
             cursorStack = slot.method_7677();
-            slot.setStack(class_1799.field_8037);
-        } else if (actionType != class_1713.field_7790) {
             slot.setStack(class_1799.field_8037);
         }
     }
