@@ -339,27 +339,25 @@ public class ChallengeManager {
      * @param level 等级（1-5）
      */
     private static void applyPenaltyEffectsInternal(class_3222 player, int level) {
-        int duration = PENALTY_DURATION_TICKS; // 5分钟
-        
         // 基础效果：缓慢
         int slownessLevel = Math.min(level + 1, 4);
-        player.method_6092(new class_1293(class_1294.field_5909, duration, slownessLevel, false, true, true));
+        player.method_6092(new class_1293(class_1294.field_5909, PENALTY_DURATION_TICKS, slownessLevel, false, true, true));
         
         // 虚弱效果（攻击力下降）
         int weaknessLevel = Math.min(level, 3);
-        player.method_6092(new class_1293(class_1294.field_5911, duration, weaknessLevel, false, true, true));
+        player.method_6092(new class_1293(class_1294.field_5911, PENALTY_DURATION_TICKS, weaknessLevel, false, true, true));
         
         // 高等级额外效果
         if (level >= 3) {
             // 失明效果
             int blindnessLevel = Math.min(level - 2, 2);
-            player.method_6092(new class_1293(class_1294.field_5919, duration, blindnessLevel, false, true, true));
+            player.method_6092(new class_1293(class_1294.field_5919, PENALTY_DURATION_TICKS, blindnessLevel, false, true, true));
         }
         
         if (level >= 4) {
             // 凋零效果（持续扣血）
             int witherLevel = Math.min(level - 3, 2);
-            player.method_6092(new class_1293(class_1294.field_5920, duration, witherLevel, false, true, true));
+            player.method_6092(new class_1293(class_1294.field_5920, PENALTY_DURATION_TICKS, witherLevel, false, true, true));
         }
     }
 
@@ -383,31 +381,28 @@ public class ChallengeManager {
             return; // 没有触发等级，无需惩罚
         }
         
-        // 计算剩余秒数，重新应用效果
-        int remainingSeconds = remainingTicks / 20;
+        // 重新应用效果，使用剩余时间
         // The effects last only the ticks left, so they end when the countdown entry is removed.
-        int duration = remainingTicks; // 使用剩余时间
-        
         JalroLioMod.LOGGER.info("Reapplying penalty effects for {} with {} ticks remaining", 
             player.method_5477().getString(), remainingTicks);
         
         // 基础效果：缓慢
         int slownessLevel = Math.min(level + 1, 4);
-        player.method_6092(new class_1293(class_1294.field_5909, duration, slownessLevel, false, true, true));
+        player.method_6092(new class_1293(class_1294.field_5909, remainingTicks, slownessLevel, false, true, true));
         
         // 虚弱效果
         int weaknessLevel = Math.min(level, 3);
-        player.method_6092(new class_1293(class_1294.field_5911, duration, weaknessLevel, false, true, true));
+        player.method_6092(new class_1293(class_1294.field_5911, remainingTicks, weaknessLevel, false, true, true));
         
         // 高等级额外效果
         if (level >= 3) {
             int blindnessLevel = Math.min(level - 2, 2);
-            player.method_6092(new class_1293(class_1294.field_5919, duration, blindnessLevel, false, true, true));
+            player.method_6092(new class_1293(class_1294.field_5919, remainingTicks, blindnessLevel, false, true, true));
         }
         
         if (level >= 4) {
             int witherLevel = Math.min(level - 3, 2);
-            player.method_6092(new class_1293(class_1294.field_5920, duration, witherLevel, false, true, true));
+            player.method_6092(new class_1293(class_1294.field_5920, remainingTicks, witherLevel, false, true, true));
         }
     }
 
@@ -548,10 +543,8 @@ public class ChallengeManager {
                     player.method_7353(class_2561.method_43470("\u00a7a\u00a7l[\u4e0d\u8981\u505a\u6311\u6218] \u00a7r\u00a7e\u4f60\u6210\u529f\u5b58\u6d3b\u4e865\u5206\u949f\uff01\u89e6\u53d1\u7b49\u7ea7\u964d\u4f4e1\u7ea7\uff01"), false);
                     
                     // 同步死亡榜到所有玩家
-                    if (server != null) {
-                        // The death board is only resent when the level actually changed.
-                        syncDeathBoardToAllPlayers(server);
-                    }
+                    // The death board is only resent when the level actually changed.
+                    syncDeathBoardToAllPlayers(server);
                 }
                 
                 // Log the change
