@@ -4,6 +4,7 @@ import com.jalrolio.challenge.ChallengeType;
 import com.jalrolio.client.ClientChallengeData;
 import com.jalrolio.client.RulesScreen;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -103,9 +104,9 @@ public class ClientNetworking {
                 (client, handler, buf, sender) -> {
                     // The count prefixes the list, and each entry is a UUID followed by one int.
                     int size = buf.readInt();
-                    Map<UUID, Integer> counts = new java.util.HashMap<>();
+                    Map<UUID, Integer> counts = new HashMap<>();
                     for (int i = 0; i < size; i++) {
-                        java.util.UUID uuid = buf.method_10790();
+                        UUID uuid = buf.method_10790();
                         int count = buf.readInt();
                         counts.put(uuid, count);
                     }
@@ -123,9 +124,9 @@ public class ClientNetworking {
                 (client, handler, buf, sender) -> {
                     // Each entry carries UUID, name, deaths, level and progress, in that order.
                     int size = buf.readInt();
-                    Map<UUID, DeathBoardEntry> entries = new java.util.HashMap<>();
+                    Map<UUID, DeathBoardEntry> entries = new HashMap<>();
                     for (int i = 0; i < size; i++) {
-                        java.util.UUID uuid = buf.method_10790();
+                        UUID uuid = buf.method_10790();
                         String name = buf.method_19772();
                         int deaths = buf.readInt();
                         int level = buf.readInt();
@@ -218,9 +219,9 @@ public class ClientNetworking {
                     // Same layout as the board entries but without name and deaths: UUID, level,
                     // progress.
                     int size = buf.readInt();
-                    Map<UUID, int[]> triggerData = new java.util.HashMap<>();
+                    Map<UUID, int[]> triggerData = new HashMap<>();
                     for (int i = 0; i < size; i++) {
-                        java.util.UUID uuid = buf.method_10790();
+                        UUID uuid = buf.method_10790();
                         int level = buf.readInt();
                         int progress = buf.readInt();
                         triggerData.put(uuid, new int[] { level, progress });
