@@ -60,9 +60,9 @@ public class StalkerEntity extends class_1588 {
                 // z}.
                 if (this.method_5858(target) > 400) {
                     double angle = Math.toRadians(target.method_36454());
-                    double offsetX = target.method_23317() + Math.sin(angle) * 2;
-                    double offsetZ = target.method_23321() - Math.cos(angle) * 2;
-                    double[] safePos = TeleportHelper.findSafePosition(this.method_37908(), offsetX, target.method_23318(), offsetZ);
+                    double x = target.method_23317() + Math.sin(angle) * 2;
+                    double z = target.method_23321() - Math.cos(angle) * 2;
+                    double[] safePos = TeleportHelper.findSafePosition(this.method_37908(), x, target.method_23318(), z);
                     this.method_20620(safePos[0], safePos[1], safePos[2]);
                 }
                 // Target is forced back to the bound player whenever it is missing or dead.
