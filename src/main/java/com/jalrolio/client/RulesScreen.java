@@ -109,13 +109,12 @@ public class RulesScreen extends class_437 {
         int centerX = this.field_22789 / 2;
         // offsetY is 50 at progress 0 (easeOutBack(0) = 0) and 0 at progress 1. In between the
         // curve overshoots above 1, so the panel briefly rises a few pixels above its final spot.
-        int baseY = (int)(this.field_22790 / 2 - 120 + offsetY);
+        int panelY = (int)(this.field_22790 / 2 - 120 + offsetY);
         int panelWidth = 320;
         int panelHeight = 280;
         
         // 绘制面板背景
         int panelX = centerX - panelWidth / 2;
-        int panelY = baseY;
         
         // 背景
         context.method_25294(

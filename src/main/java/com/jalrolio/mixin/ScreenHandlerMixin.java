@@ -43,7 +43,7 @@ public abstract class ScreenHandlerMixin {
      * returns true, and two dyes alone return false. The loop starts at 1 to skip slot 0 and then
      * covers the crafting grid only: slots 1 to 9 of a crafting table, 1 to 4 of the inventory.
      */
-    private boolean containsDyeWithColorable(class_1703 handler, class_1799 resultStack) { class_1792 resultItem = resultStack.method_7909(); boolean hasDye = false; boolean hasColorable = false; for(int i = 1; i <= (handler instanceof class_1714 ? 9 : 4); i++) { class_1735 slot = handler.method_7611(i); if(slot.method_7681()) { class_1799 stack = slot.method_7677(); class_1792 item = stack.method_7909(); if(item instanceof class_1769) hasDye = true; if(isColorableItem(item)) hasColorable = true; } } return hasDye && hasColorable; }
+    private boolean containsDyeWithColorable(class_1703 handler, class_1799 resultStack) { boolean hasDye = false; boolean hasColorable = false; for(int i = 1; i <= (handler instanceof class_1714 ? 9 : 4); i++) { class_1735 slot = handler.method_7611(i); if(slot.method_7681()) { class_1799 stack = slot.method_7677(); class_1792 item = stack.method_7909(); if(item instanceof class_1769) hasDye = true; if(isColorableItem(item)) hasColorable = true; } } return hasDye && hasColorable; }
     /**
      * This is a fixed identity list. Items are registry singletons, so == is enough. An item not
      * listed here is never treated as colorable, so new ones must be added explicitly.
